@@ -92,7 +92,7 @@ public class EnglishToHindiSearch extends Activity implements TextToSpeech.OnIni
     	
     	boolean isNetworkAvailable = isNetworkAvailable(); 
 		if(isNetworkAvailable == true) {
-	        AdView adView = (AdView) findViewById(R.id.adView_etoh);       
+	        adView = (AdView) findViewById(R.id.adView_etoh);       
 		    AdRequest adRequest = new AdRequest.Builder()
 		    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		    .addTestDevice(TEST_DEVICE_ID)
@@ -444,7 +444,7 @@ public class EnglishToHindiSearch extends Activity implements TextToSpeech.OnIni
     	// network is present.
     	boolean isNetworkAvailable = isNetworkAvailable(); 
 		if(isNetworkAvailable == true) {
-	        AdView adView = (AdView)findViewById(R.id.adView_etoh);       
+	        adView = (AdView)findViewById(R.id.adView_etoh);       
 		    AdRequest adRequest = new AdRequest.Builder()
 		    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		    .addTestDevice(TEST_DEVICE_ID)

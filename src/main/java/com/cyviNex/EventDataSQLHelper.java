@@ -25,10 +25,10 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 	public static String MalLetterSearch;
 	private static final String TAG = "SQLite";
 	/**
-	 * Hard-wired to this package's database directory. checkDataBase, copyDataBase and
-	 * openDataBase all depend on it.
+	 * The folder where SQLiteOpenHelper keeps DB_NAME for the given context, with a trailing
+	 * slash. checkDataBase, copyDataBase and openDataBase all depend on it.
 	 */
-	private static String DB_PATH = "/data/data/com.cyviNex/databases/";
+	private final String DB_PATH;
 	private static String DB_NAME = "my_dictionary.db";
 	public static boolean isActiavted = false; 
 	public static boolean isMessageSent = false;
@@ -41,6 +41,7 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 		{
 			super(context, DB_NAME, null, DATABASE_VERSION);
 			this.myContext = context;
+			DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		}
  
 	     //Creates a empty database on the system and rewrites it with your own database.

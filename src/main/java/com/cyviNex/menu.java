@@ -40,6 +40,8 @@ public class menu extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dictionaryData = new EventDataSQLHelper(this);
+		// Prepares the dictionary in the background on load.
+		startService(new Intent(this, ServiceClass.class));
 
 		context = getApplicationContext();
 
