@@ -415,10 +415,10 @@ public class EnglishToHindiSearch extends Activity implements TextToSpeech.OnIni
     
     /**
      * A missing or unsupported UK English voice is only logged. speechActivated is already true,
-     * so speak is still called on taps.
+     * so speak is still called on taps. An engine that fails to start shows a message and turns
+     * speech off.
      */
     public void onInit(int status) {
-        if (status == TextToSpeech.SUCCESS) {
         	if (status == TextToSpeech.SUCCESS) {
 		         // Set preferred language to UK English.                
 		         int result = tts.setLanguage(Locale.UK);
@@ -429,9 +429,9 @@ public class EnglishToHindiSearch extends Activity implements TextToSpeech.OnIni
 		         }
          }
       	 else if (status == TextToSpeech.ERROR) {
+             speechActivated = false;
              Toast.makeText(this, "Error occurred while initializing Text-To-Speech engine", Toast.LENGTH_LONG).show();
         }
-      }
       }
     
     // Check for Active Network

@@ -44,15 +44,17 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 			DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		}
  
-	     //Creates a empty database on the system and rewrites it with your own database.
+	     //Copies your own database into the system folder unless it is already there. ServiceClass
+	     //and the menu's buttons may ask at once, so one copy runs at a time and the next finds it.
 		public void createDataBase() throws IOException 
-		{	boolean dbExist = checkDataBase();
+		{	synchronized (EventDataSQLHelper.class) {
+			boolean dbExist = checkDataBase();
 			Log.e(TAG,"Creating the Database");
 			if(dbExist){
 				//do nothing - database already exist
 			}else {
 			   	Log.e(TAG,"Copying the Database");
-				this.getWritableDatabase();
+				new File(DB_PATH).mkdirs();
 				try {
 					copyDataBase();
 				} catch (IOException e) {
@@ -60,6 +62,7 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 					throw new Error("Error copying database");
 				}
 	    	}
+			}
 	    }
  
 		//Check if the database already exist to avoid re-copying the file each time you open the application.
@@ -95,6 +98,7 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 		       }
 		    } catch (Exception e) {
 			 Log.e(TAG, "Loop failed" + e);
+			 throw new IOException("Loop failed", e);
 		    }
 		    Log.e(TAG, "DB Write over");
 		    //Close the streams
@@ -104,7 +108,8 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 		    Log.e(TAG,"Database copied");
 		}
 		
-		// Rebuilds the database by concatenating the split asset parts in order
+		// Rebuilds the database by concatenating the split asset parts in order into a side file,
+		// which takes DB_NAME only once it is whole, so checkDataBase never sees a partial copy
 		private void copyDataBase() throws IOException
 		{
 		    File Path = myContext.getDir("Data", Context.MODE_PRIVATE);
@@ -114,7 +119,7 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 		    Log.e(TAG, "Start DB Copy");
 		    //Open your local db as the input stream
 		    AssetManager am    = myContext.getAssets();	    
-		    OutputStream os    = new FileOutputStream(outFileName);
+		    OutputStream os    = new FileOutputStream(outFileName + "-part");
 		    InputStream  is    = null; 
 		    DBFile.createNewFile();
 		    byte[] b = new byte[1024];
@@ -179,6 +184,8 @@ public class EventDataSQLHelper extends SQLiteOpenHelper
 		    }
 		    is.close();
 		    os.close();
+		    if (!new File(outFileName + "-part").renameTo(new File(outFileName)))
+		    	throw new IOException("Cannot rename " + outFileName + "-part");
 		   
 		    Log.e(TAG,"DB Copied");
 		}

@@ -3,10 +3,14 @@ package com.cyviNex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -48,5 +52,24 @@ public class DictionaryTest {
 		App.click(menu, "Hindi to English");
 		assertPrepared(menu);
 		App.next(menu, Hindiletters.class);
+	}
+
+	@Test
+	public void failedFirstCopyIsDoneAgainByTheButton() throws Exception {
+		Activity menu = App.start().get();
+		ContextWrapper withoutParts = new ContextWrapper(menu) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		try {
+			new EventDataSQLHelper(withoutParts).createDataBase();
+			fail();
+		} catch (Error expected) {
+		}
+		assertFalse(new EventDataSQLHelper(menu).checkDataBase());
+		App.click(menu, "Hindi to English");
+		assertPrepared(menu);
 	}
 }

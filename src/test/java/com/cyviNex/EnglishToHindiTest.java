@@ -2,6 +2,7 @@ package com.cyviNex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
 import java.util.Arrays;
@@ -82,6 +84,15 @@ public class EnglishToHindiTest {
 		App.tap(words, "apple");
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		assertEquals("apple", shadowOf(tts).getLastSpokenText());
+	}
+
+	@Test
+	public void engineThatFailsToStartIsReportedAndStaysSilent() {
+		answerVoiceCheck(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+		search.onInit(TextToSpeech.ERROR);
+		assertEquals("Error occurred while initializing Text-To-Speech engine", ShadowToast.getTextOfLatestToast());
+		App.tap(words, "apple");
+		assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 	}
 
 	@Test
