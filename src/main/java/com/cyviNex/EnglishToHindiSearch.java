@@ -90,8 +90,7 @@ public class EnglishToHindiSearch extends Activity implements TextToSpeech.OnIni
         setContentView(R.layout.englishtohindisearch);
     	setVolumeControlStream(AudioManager.STREAM_MUSIC);
     	
-    	boolean isNetworkAvailable = isNetworkAvailable(); 
-		if(isNetworkAvailable == true) {
+		if(isNetworkAvailable()) {
 	        adView = (AdView) findViewById(R.id.adView_etoh);       
 		    AdRequest adRequest = new AdRequest.Builder()
 		    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -442,8 +441,7 @@ public class EnglishToHindiSearch extends Activity implements TextToSpeech.OnIni
     	
     	// onResume also runs after onCreate, so the first start sends two ad requests when a
     	// network is present.
-    	boolean isNetworkAvailable = isNetworkAvailable(); 
-		if(isNetworkAvailable == true) {
+		if(isNetworkAvailable()) {
 	        adView = (AdView)findViewById(R.id.adView_etoh);       
 		    AdRequest adRequest = new AdRequest.Builder()
 		    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

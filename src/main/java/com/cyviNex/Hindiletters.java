@@ -76,8 +76,7 @@ public class Hindiletters extends Activity {
 		lv.setScrollContainer(true);
 		lv.setSmoothScrollbarEnabled(true);
 		
-		boolean isNetworkAvailable = isNetworkAvailable(); 
-		if(isNetworkAvailable == true) {
+		if(isNetworkAvailable()) {
 	        adView = (AdView)findViewById(R.id.adView_footer);       
 		    AdRequest adRequest = new AdRequest.Builder()
 		    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -162,8 +161,7 @@ public class Hindiletters extends Activity {
 	    	
 	    	// Runs on every resume, including right after onCreate, so each return to this screen
 	    	// requests a new ad.
-	    	boolean isNetworkAvailable = isNetworkAvailable(); 
-			if(isNetworkAvailable == true) {
+			if(isNetworkAvailable()) {
 		        adView = (AdView)findViewById(R.id.adView_footer);       
 			    AdRequest adRequest = new AdRequest.Builder()
 			    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
