@@ -59,7 +59,7 @@ public class Hinditoenglish extends Activity {
 		super.onCreate(savedInstanceState);
 
 		filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
 		dbIds = new int[50];
 
