@@ -155,7 +155,7 @@ public class Hinditoenglish extends Activity {
 	
 
 	/*
-	 * Method to query select the Malayalam words from the database and send it to the
+	 * Method to query select the Hindi words from the database and send it to the
 	 * calling method in the form of a String List.
 	 */
 	private void getDictionary() {

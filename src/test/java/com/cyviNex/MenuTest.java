@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start screen's jobs: its buttons and links, the exit screen, ads and the reminder. */
+/** The start screen: its buttons and links, the exit screen, ads and the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
